@@ -1,0 +1,25 @@
+package com.draletro.apps.studio.lightvpn.view.activites;
+
+import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.draletro.apps.studio.lightvpn.widget.EmptyRecyclerView;
+
+/**
+ * Undoes the loading state set by fetchServers: stops the spinner and shows the list again. It
+ * touches views, so it must run on the main thread.
+ */
+public final class RefreshStopRunnable implements Runnable {
+  public final ChangeServerActivity.ChangeServerHolder holder;
+
+  public RefreshStopRunnable(ChangeServerActivity.ChangeServerHolder holder) {
+    this.holder = holder;
+  }
+
+  @Override
+  public final void run() {
+    ((SwipeRefreshLayout) holder.activity.binding.swipeRefresh).setRefreshing(false);
+    ((EmptyRecyclerView) holder.activity.binding.recyclerview).setVisibility(View.VISIBLE);
+  }
+}
