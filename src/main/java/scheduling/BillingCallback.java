@@ -18,7 +18,7 @@ import app.billing.BillingManager;
 import binding.HomeBinding;
 import model.ServerEntry;
 import purchases.PurchasesListener;
-import settings.AppPreferences;
+import preferences.AppPreferences;
 import synchronization.SynchronizationGuard;
 import work.BackgroundExecutors;
 
@@ -48,13 +48,13 @@ public final class BillingCallback implements SynchronizationGuard.CriticalSecti
             homeFragment.selectedServer = serverEntry;
             HomeBinding binding = homeFragment.binding;
             Objects.requireNonNull(binding);
-            binding.titleText.setText(serverEntry.title);
+            binding.titleText.setText(serverEntry.hostname);
             binding = homeFragment.binding;
             Objects.requireNonNull(binding);
-            binding.locationText.setText(serverEntry.location);
+            binding.locationText.setText(serverEntry.country);
             binding = homeFragment.binding;
             Objects.requireNonNull(binding);
-            binding.locationLabel.setText(serverEntry.location);
+            binding.locationLabel.setText(serverEntry.country);
             homeFragment.serverSelected = true;
         }
     }
@@ -82,7 +82,7 @@ public final class BillingCallback implements SynchronizationGuard.CriticalSecti
         }
     }
 
-    public final void onBillingResponse(BillingResult billingResult) {
+    public final void onAcknowledgeResult(BillingResult billingResult) {
         BillingManager billingManager = (BillingManager) this.target;
         Integer responseCode = Integer.valueOf(billingResult.getResponseCode());
         int intValue = responseCode.intValue();

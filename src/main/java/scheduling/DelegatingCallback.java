@@ -1,5 +1,6 @@
 package scheduling;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 
@@ -8,8 +9,10 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.ads.zzbqy;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.draletro.apps.studio.lightvpn.view.activites.ChangeServerActivity;
 import com.draletro.apps.studio.lightvpn.view.fragments.HomeFragment;
 
+import adapter.ServerListAdapter;
 import ads.AdHelper;
 import components.DeferredProviders;
 import deferred.DeferredProvider;
@@ -17,6 +20,7 @@ import deferred.PendingHandler;
 import deferred.ProviderHandler;
 import messaging.ConnectionQueue;
 import messaging.MessagingConfig;
+import model.ServerEntry;
 import persistence.EventStore;
 import persistence.SQLiteEventStore;
 import synchronization.SynchronizationGuard;
@@ -30,7 +34,7 @@ import java.util.Set;
 
 // Shared callback; each method treats the wrapped target as a different type.
 public final class DelegatingCallback implements SynchronizationGuard.CriticalSection, SQLiteEventStore.Function, Mapper,
-        ProviderHandler, OnCompleteListener, AdHelper.Listener, NativeAd.OnNativeAdLoadedListener {
+        ProviderHandler, OnCompleteListener, AdHelper.Listener, NativeAd.OnNativeAdLoadedListener, ServerListAdapter.ItemClickListener {
     public final Object target;
 
     public DelegatingCallback(Object obj) {
@@ -91,5 +95,12 @@ public final class DelegatingCallback implements SynchronizationGuard.CriticalSe
     @Override
     public final Object execute() {
         return ((EventStore) this.target).cleanUp();
+    }
+
+    @Override
+    public final void onServerClick(ServerEntry server) {
+        ChangeServerActivity activity = (ChangeServerActivity) this.target;
+        activity.setResult(-1, new Intent().putExtra("serverextra", server));
+        activity.finish();
     }
 }

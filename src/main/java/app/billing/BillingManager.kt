@@ -55,8 +55,8 @@ class BillingManager(refActivity: Activity) : PurchaseUpdateListener, Connection
 
 
     val activity = refActivity
-    lateinit var products: ArrayList<Purchase>
-    val prefs : AppPreferences
+    lateinit var products: ArrayList<d_2>
+    @JvmField val prefs : AppPreferences
 
     private lateinit var billingClient : a_2
 
@@ -540,7 +540,7 @@ class BillingManager(refActivity: Activity) : PurchaseUpdateListener, Connection
         }
     }
 
-    private fun queryPurchases() {
+    fun queryPurchases() {
         val allPurchases = HashSet<Purchase>()
         val queryBuilder = PurchasesQueryParams.Builder()
         queryBuilder.productType = "subs"

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.draletro.apps.studio.lightvpn.R;
 
 /**
- * Click handler that builds a feedback email from the dialog's text box.
+ * Click handler that sends a feedback email with the dialog's text box.
  */
 public final class FeedbackSubmitListener implements View.OnClickListener {
     public final FeedbackDialog dialog;
@@ -32,6 +32,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
         intent.putExtra("android.intent.extra.EMAIL", new String[]{dialog.getContext().getResources().getString(R.string.developers_email)});
         intent.putExtra("android.intent.extra.SUBJECT", dialog.getContext().getResources().getString(R.string.feedback_email_subject));
         intent.putExtra("android.intent.extra.TEXT", editText.getText().toString());
+        dialog.getContext().startActivity(intent);
     }
 
     public FeedbackSubmitListener(FeedbackDialog feedbackDialog, EditText editText) {

@@ -1,10 +1,10 @@
 package com.google.android.gms.internal.base;
 
-import collection.SizedContainer;
+import collection.IndexedMap;
 
 public final class zap {
     static {
         // Runs once at class load; the instance is discarded.
-        new SizedContainer(0);
+        new IndexedMap(0);
     }
 }

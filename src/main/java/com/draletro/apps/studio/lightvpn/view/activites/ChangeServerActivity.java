@@ -263,8 +263,7 @@ public class ChangeServerActivity extends BaseActivity {
         @Override
         public final void onResponse(HttpResponse response) {
             int code = response.code;
-            // Only 2xx responses are parsed; any other code returns without handing anything to
-            // the loader.
+            // Only 2xx responses are parsed; any other code ends the loading state on the main thread.
             if (200 <= code && code < 300) {
                 ArrayList serverList = new ArrayList();
                 BufferedReader br = null;
@@ -293,6 +292,8 @@ public class ChangeServerActivity extends BaseActivity {
                 }
 
                 activity.serverListLoader.execute(new ServerListRefresher(this, serverList));
+            } else {
+                activity.serverListLoader.execute(new RefreshStopRunnable(this));
             }
         }
     }

@@ -10,9 +10,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.draletro.apps.studio.lightvpn.widget.EmptyRecyclerView;
 
-import adapter.ServerAdapter;
+import adapter.ServerListAdapter;
 import adapter.ServerDiffCallback;
-import model.Server;
+import model.ServerEntry;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public final class ServerListRefresher implements Runnable {
     public final void run() {
         ChangeServerActivity activity        = owner.activity;
         List                 arrayList       = servers;
-        ServerAdapter        serverAdapter   = activity.serverAdapter;
+        ServerListAdapter    serverAdapter   = activity.serverAdapter;
         // With nothing shown there is nothing to diff, so the whole new list is announced as one
         // inserted range.
         if (serverAdapter.items.isEmpty()) {
@@ -367,23 +367,23 @@ public final class ServerListRefresher implements Runnable {
         // is_old 0.
         db.delete("server", "is_starred = 0", null);
 
-        for (Server server : (List<Server>) arrayList) {
+        for (ServerEntry server : (List<ServerEntry>) arrayList) {
             ContentValues values = new ContentValues();
-            values.put("host_name", server.hostName);
-            values.put("ip_address", server.ipAddress);
-            values.put("score", server.score);
+            values.put("host_name", server.hostname);
+            values.put("ip_address", server.ip);
+            values.put("score", server.ovpnScore);
             values.put("ping", server.ping);
             values.put("speed", server.speed);
-            values.put("country_long", server.countryLong);
+            values.put("country_long", server.country);
             values.put("country_short", server.countryShort);
-            values.put("vpn_sessions", server.vpnSessions);
+            values.put("vpn_sessions", server.numVpnSessions);
             values.put("uptime", server.uptime);
             values.put("total_users", server.totalUsers);
             values.put("total_traffic", server.totalTraffic);
             values.put("log_type", server.logType);
-            values.put("operator_name", server.operatorName);
+            values.put("operator_name", server.operator);
             values.put("operator_message", server.operatorMessage);
-            values.put("config_data", server.configData);
+            values.put("config_data", server.config);
             values.put("port", server.port);
             values.put("protocol", server.protocol);
             values.put("is_old", 0);
@@ -395,7 +395,7 @@ public final class ServerListRefresher implements Runnable {
         db.endTransaction();
         db.close();
 
-        ((SwipeRefreshLayout) activity.binding.swipeRefreshLayout).setRefreshing(false);
-        ((EmptyRecyclerView) activity.binding.recyclerView).setVisibility(0);
+        ((SwipeRefreshLayout) activity.binding.swipeRefresh).setRefreshing(false);
+        ((EmptyRecyclerView) activity.binding.recyclerview).setVisibility(0);
     }
 }

@@ -14,7 +14,7 @@ import com.github.florent37.expansionpanel.ExpansionLayout;
 import com.inmobi.media.a1_2;
 import com.draletro.apps.studio.lightvpn.R;
 
-import base.BaseActivity;
+import ui.BaseActivity;
 import expansion.ExpansionLayoutGroup;
 
 import java.util.ArrayList;

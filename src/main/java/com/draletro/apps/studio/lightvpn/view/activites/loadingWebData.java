@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.draletro.apps.studio.lightvpn.R;
 
-import base.BaseActivity;
+import ui.BaseActivity;
 
 /**
  * Shows the page given by the "webLink" extra, with the "activityName" extra as the title.
