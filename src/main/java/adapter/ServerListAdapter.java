@@ -33,8 +33,7 @@ public final class ServerListAdapter extends RecyclerView.Adapter {
      * The row's second and third lines; rows whose shown text is equal have the same contents.
      */
     public static String details(ServerEntry server) {
-        return "Ping " + server.ping + " ms · " + server.numVpnSessions + " sessions · "
-                + String.format("%.1f", server.speed / 1e6) + " Mbps";
+        return server.numVpnSessions + " sessions · " + String.format("%.1f", server.speed / 1e6) + " Mbps";
     }
 
     @Override

@@ -1,5 +1,6 @@
-// Stand-in for androidx RecyclerView: a vertical LinearLayout that makes and binds one row per item.
-// A data-set change rebuilds every row at the next measure; range notifications update just those rows.
+// Stand-in for androidx RecyclerView: a vertical LinearLayout with one row per item. As in the real one,
+// updates add, remove and move rows at once, and rows are bound at the next measure, when the
+// positions are final; a data-set change makes every row anew.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -57,13 +58,18 @@ public class RecyclerView extends LinearLayout {
             holders.clear();
             inserted(0, adapter.getItemCount());
         }
+        for (int i = 0; i < holders.size(); i++) {
+            if (!holders.get(i).bound) {
+                adapter.onBindViewHolder(holders.get(i), i);
+                holders.get(i).bound = true;
+            }
+        }
         super.onMeasure(widthSpec, heightSpec);
     }
 
     void inserted(int start, int count) {
         for (int i = start; i < start + count; i++) {
             ViewHolder holder = adapter.onCreateViewHolder(this, 0);
-            adapter.onBindViewHolder(holder, i);
             holders.add(i, holder);
             addView(holder.itemView, i);
         }
@@ -75,7 +81,8 @@ public class RecyclerView extends LinearLayout {
     }
 
     void changed(int start, int count) {
-        for (int i = start; i < start + count; i++) adapter.onBindViewHolder(holders.get(i), i);
+        for (int i = start; i < start + count; i++) holders.get(i).bound = false;
+        requestLayout();
     }
 
     void moved(int from, int to) {
@@ -128,6 +135,7 @@ public class RecyclerView extends LinearLayout {
 
     public abstract static class ViewHolder {
         public final View itemView;
+        boolean bound;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
