@@ -69,9 +69,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 int homeFlag = HomeFragment.DEFAULT_FLAG;
                 NullChecks.checkParameterNotNull(homeFragment, "this$0");
-                // Only "not connected, server selected" starts a connection. This branch handles
-                // the other three flag combinations.
-                if (homeFragment.vpnConnected || !homeFragment.serverSelected) {
+                // Without a selected server this branch opens the server list or asks to disconnect
+                // first; with one, the else branch connects or disconnects.
+                if (!homeFragment.serverSelected) {
                     boolean serverSelected = homeFragment.serverSelected;
                     // No server and no connection: open server selection.
                     if (!serverSelected && !homeFragment.vpnConnected) {
