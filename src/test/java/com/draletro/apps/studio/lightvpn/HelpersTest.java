@@ -1,7 +1,6 @@
 package com.draletro.apps.studio.lightvpn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -32,8 +31,10 @@ public class HelpersTest {
         first.putInt("scroll", 12);
         Bundle second = new Bundle();
         second.putString("text", "hi");
+        Bundle superState = new Bundle();
+        superState.putBoolean("open", true);
         Parcel written = Parcel.obtain();
-        written.writeParcelable(null, 0);
+        written.writeParcelable(superState, 0);
         written.writeInt(2);
         written.writeStringArray(new String[]{"list", "field"});
         written.writeTypedArray(new Bundle[]{first, second}, 0);
@@ -44,7 +45,7 @@ public class HelpersTest {
         state.writeToParcel(again, 0);
         again.setDataPosition(0);
         ExtendableSavedState read = ExtendableSavedState.CREATOR.createFromParcel(again);
-        assertNull(read.superState);
+        assertTrue(((Bundle) read.superState).getBoolean("open"));
         assertEquals(2, read.states.size);
         assertEquals("list", read.states.keyAt(0));
         assertEquals(12, read.states.valueAt(0).getInt("scroll"));

@@ -56,6 +56,7 @@ public class HomeConnectTest {
 
     @Test
     public void chooseServerConnectAndDisconnect() throws Exception {
+        assertEquals("Ad", home.templateView.headline.getText().toString());
         home.binding.connectButton.performClick();
         Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(ChangeServerActivity.class.getName(), open.getComponent().getClassName());

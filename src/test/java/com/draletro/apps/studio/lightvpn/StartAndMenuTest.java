@@ -23,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.android.billingclient.api.Purchase;
 
 import app.dialog.FeedbackDialog;
 
@@ -41,6 +44,18 @@ public class StartAndMenuTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals(View.VISIBLE, main.findViewById(R.id.connect_button).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.menu_feedback).getVisibility());
+    }
+
+    @Test
+    public void splashSetsPremiumForAnOwnedSubscription() throws Exception {
+        com.android.billingclient.api.a_2.ownedPurchases.add(new Purchase("{\"purchaseToken\":\"token-1\"}"));
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        com.android.billingclient.api.a_2.ownedPurchases.clear();
+        assertTrue(androidx.databinding.a_2.k);
+        assertEquals(1, splash.getSharedPreferences("app_preferences", Context.MODE_PRIVATE).getInt("Premium", -1));
+        assertEquals("You are a premium user now.", ShadowToast.getTextOfLatestToast());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, main.findViewById(R.id.home_ad_template).getVisibility());
     }
 
     static Intent open(Activity main, int item) {
