@@ -7,11 +7,9 @@ import android.content.SharedPreferences;
  * The app's preferences file, written through editor.
  */
 public final class AppPreferences {
-    public final SharedPreferences preferences;
     public final SharedPreferences.Editor editor;
 
     public AppPreferences(Context context) {
-        preferences = context.getSharedPreferences("app_preferences", Context.MODE_PRIVATE);
-        editor = preferences.edit();
+        editor = context.getSharedPreferences("app_preferences", Context.MODE_PRIVATE).edit();
     }
 }
