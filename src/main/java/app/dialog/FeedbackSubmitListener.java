@@ -33,6 +33,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
         intent.putExtra("android.intent.extra.SUBJECT", dialog.getContext().getResources().getString(R.string.feedback_email_subject));
         intent.putExtra("android.intent.extra.TEXT", editText.getText().toString());
         dialog.getContext().startActivity(intent);
+        dialog.dismiss();
     }
 
     public FeedbackSubmitListener(FeedbackDialog feedbackDialog, EditText editText) {

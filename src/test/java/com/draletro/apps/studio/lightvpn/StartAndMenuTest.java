@@ -94,7 +94,10 @@ public class StartAndMenuTest {
         assertArrayEquals(new String[]{main.getString(R.string.developers_email)}, email.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals(main.getString(R.string.feedback_email_subject), email.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("The list loads well", email.getStringExtra(Intent.EXTRA_TEXT));
+        assertFalse(dialog.isShowing());
 
+        main.findViewById(R.id.menu_feedback).performClick();
+        dialog = (FeedbackDialog) ShadowDialog.getLatestDialog();
         dialog.cancelButton.performClick();
         assertFalse(dialog.isShowing());
     }

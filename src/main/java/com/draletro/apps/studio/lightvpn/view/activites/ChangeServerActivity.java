@@ -167,7 +167,7 @@ public class ChangeServerActivity extends BaseActivity {
 
         ((EmptyRecyclerView) binding.recyclerview).setHasFixedSize(true);
         ((EmptyRecyclerView) binding.recyclerview).g(itemDecoration);
-        ((EmptyRecyclerView) binding.recyclerview).setLayoutManager(new LinearLayoutManager(1));
+        ((EmptyRecyclerView) binding.recyclerview).setLayoutManager(new LinearLayoutManager(this));
         ((EmptyRecyclerView) binding.recyclerview).setAdapter(serverAdapter);
 
         // Built once per activity instance and reused by every fetchServers call.
@@ -280,7 +280,10 @@ public class ChangeServerActivity extends BaseActivity {
                             serverList.add(androidx.databinding.a_2.r(line));
                         }
                     }
-                } catch (IOException ignored) {
+                } catch (IOException e) {
+                    // A read that fails partway keeps the shown and stored servers as they are.
+                    activity.serverListLoader.execute(new RefreshStopRunnable(this));
+                    return;
                 } finally {
                     // Closing br also closes the wrapped inputStream, so the second close repeats
                     // it.
@@ -293,6 +296,7 @@ public class ChangeServerActivity extends BaseActivity {
 
                 activity.serverListLoader.execute(new ServerListRefresher(this, serverList));
             } else {
+                response.body.close();
                 activity.serverListLoader.execute(new RefreshStopRunnable(this));
             }
         }

@@ -44,7 +44,7 @@ public class faq_activity extends BaseActivity {
         questions = getResources().getStringArray(R.array.faq_questions);
         answers = getResources().getStringArray(R.array.faq_answers);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         FaqAdapter adapter = new FaqAdapter();
         recyclerView.setAdapter(adapter);
 
