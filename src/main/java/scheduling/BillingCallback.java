@@ -20,6 +20,7 @@ import model.ServerEntry;
 import purchases.PurchasesListener;
 import preferences.AppPreferences;
 import synchronization.SynchronizationGuard;
+import util.AppHelper;
 import work.BackgroundExecutors;
 
 import java.util.List;
@@ -69,7 +70,7 @@ public final class BillingCallback implements SynchronizationGuard.CriticalSecti
                 prefs = splashActivity.prefs;
                 prefs.editor.putInt("Premium", 1);
                 prefs.editor.apply();
-                androidx.databinding.a_2.k = true;
+                AppHelper.premium = true;
                 for (Purchase purchase : (List<Purchase>) list) {
                 }
                 Toast.makeText(splashActivity, "You are a premium user now.", 0).show();
@@ -78,7 +79,7 @@ public final class BillingCallback implements SynchronizationGuard.CriticalSecti
             prefs = splashActivity.prefs;
             prefs.editor.putInt("Premium", 0);
             prefs.editor.apply();
-            androidx.databinding.a_2.k = false;
+            AppHelper.premium = false;
         }
     }
 
@@ -90,7 +91,7 @@ public final class BillingCallback implements SynchronizationGuard.CriticalSecti
             AppPreferences prefs = billingManager.prefs;
             prefs.editor.putInt("Premium", 1);
             prefs.editor.apply();
-            androidx.databinding.a_2.k = true;
+            AppHelper.premium = true;
         }
     }
 

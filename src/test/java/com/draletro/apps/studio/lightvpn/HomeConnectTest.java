@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
 import model.ServerEntry;
+import util.AppHelper;
 import vpn.VpnSession;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +86,7 @@ public class HomeConnectTest {
     }
 
     void select() {
-        home.selectedServer = androidx.databinding.a_2.r(line("gamma", 1));
+        home.selectedServer = AppHelper.parseServer(line("gamma", 1));
         home.serverSelected = true;
     }
 

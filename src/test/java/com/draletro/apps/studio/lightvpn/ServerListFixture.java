@@ -14,6 +14,7 @@ import java.util.function.BooleanSupplier;
 
 import database.DatabaseHelper;
 import listserver.ListServer;
+import util.AppHelper;
 
 /** Serves a server list CSV on localhost and points the app's list URL at it. */
 final class ServerListFixture {
@@ -22,7 +23,7 @@ final class ServerListFixture {
 
     ServerListFixture(String... lines) throws Exception {
         DatabaseHelper.instance = null;
-        androidx.databinding.a_2.k = false;
+        AppHelper.premium = false;
         csv = Files.createTempFile("servers", ".csv");
         write(lines);
         server = ListServer.start(0, csv);

@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import adapter.ServerListAdapter;
-import androidx.databinding.a_2;
+import util.AppHelper;
 import database.DatabaseHelper;
 import model.ServerEntry;
 
@@ -62,7 +62,7 @@ public class ServerListTest {
     }
 
     static String row(String host, int sessions) {
-        ServerEntry server = a_2.r(line(host, sessions));
+        ServerEntry server = AppHelper.parseServer(line(host, sessions));
         return host + " " + ServerListAdapter.details(server);
     }
 
@@ -123,20 +123,20 @@ public class ServerListTest {
         activity.binding.serverBackButton.performClick();
         assertTrue(activity.isFinishing());
 
-        a_2.k = true;
+        AppHelper.premium = true;
         ChangeServerActivity premium = Robolectric.setupActivity(ChangeServerActivity.class);
         assertEquals(View.GONE, premium.binding.changeServerAdBlock.getVisibility());
     }
 
     @Test
     public void parsesShortAndEmptyLines() {
-        ServerEntry empty = a_2.r("");
+        ServerEntry empty = AppHelper.parseServer("");
         assertEquals("", empty.hostname);
         assertEquals(null, empty.ip);
-        ServerEntry shortLine = a_2.r("host,10.0.0.1,77,x");
+        ServerEntry shortLine = AppHelper.parseServer("host,10.0.0.1,77,x");
         assertEquals("10.0.0.1", shortLine.ip);
         assertEquals(0, shortLine.ping);
-        assertEquals(1195, a_2.r(line("h", 1)).port);
+        assertEquals(1195, AppHelper.parseServer(line("h", 1)).port);
         assertEquals(null, shortLine.country);
     }
 }

@@ -28,18 +28,19 @@ import org.robolectric.shadows.ShadowToast;
 import com.android.billingclient.api.Purchase;
 
 import app.dialog.FeedbackDialog;
+import util.AppHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartAndMenuTest {
     @Test
     public void splashClearsPremiumAndOpensMain() {
-        androidx.databinding.a_2.k = true;
+        AppHelper.premium = true;
         com.android.billingclient.api.a_2.ownedPurchases.clear();
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         assertTrue(splash.isFinishing());
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertFalse(androidx.databinding.a_2.k);
+        assertFalse(AppHelper.premium);
         assertEquals(0, splash.getSharedPreferences("app_preferences", Context.MODE_PRIVATE).getInt("Premium", -1));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals(View.VISIBLE, main.findViewById(R.id.connect_button).getVisibility());
@@ -51,7 +52,7 @@ public class StartAndMenuTest {
         com.android.billingclient.api.a_2.ownedPurchases.add(new Purchase("{\"purchaseToken\":\"token-1\"}"));
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         com.android.billingclient.api.a_2.ownedPurchases.clear();
-        assertTrue(androidx.databinding.a_2.k);
+        assertTrue(AppHelper.premium);
         assertEquals(1, splash.getSharedPreferences("app_preferences", Context.MODE_PRIVATE).getInt("Premium", -1));
         assertEquals("You are a premium user now.", ShadowToast.getTextOfLatestToast());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();

@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import util.AppHelper;
+
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
     SubscriptionActivity activity;
@@ -32,7 +34,7 @@ public class SubscriptionTest {
     @Before
     public void open() {
         a_2.ownedPurchases.clear();
-        androidx.databinding.a_2.k = false;
+        AppHelper.premium = false;
         activity = Robolectric.setupActivity(SubscriptionActivity.class);
     }
 
@@ -56,7 +58,7 @@ public class SubscriptionTest {
         assertFalse(highlighted(activity.threeMonthsText, activity.threeMonthsCheck));
         assertEquals("Buy request subs premium_sub [one-year-offer]: billing unavailable", lastBuyRequest());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertFalse(androidx.databinding.a_2.k);
+        assertFalse(AppHelper.premium);
 
         activity.oneMonthCard.performClick();
         assertTrue(highlighted(activity.oneMonthText, activity.oneMonthCheck));
@@ -73,7 +75,7 @@ public class SubscriptionTest {
     public void ownedPurchaseIsAcknowledgedAndMakesPremium() throws Exception {
         a_2.ownedPurchases.add(new Purchase("{\"purchaseToken\":\"token-1\",\"purchaseState\":1}"));
         activity.billingHelper.queryPurchases();
-        assertTrue(androidx.databinding.a_2.k);
+        assertTrue(AppHelper.premium);
         assertEquals(1, activity.getSharedPreferences("app_preferences", Context.MODE_PRIVATE).getInt("Premium", 0));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("You are a premium user now"));
     }
@@ -82,7 +84,7 @@ public class SubscriptionTest {
     public void purchaseOfUnknownTokenIsRefused() throws Exception {
         a_2.ownedPurchases.add(new Purchase("{\"purchaseState\":1}"));
         activity.billingHelper.queryPurchases();
-        assertFalse(androidx.databinding.a_2.k);
+        assertFalse(AppHelper.premium);
     }
 
     @Test

@@ -1,10 +1,10 @@
 package com.google.android.gms.internal.cloudmessaging;
 
-import androidx.databinding.a_2;
+import util.AppHelper;
 
 public final class zze {
     static {
         // Runs once at class load; the instance is discarded.
-        new a_2(0);
+        new AppHelper(0);
     }
 }

@@ -22,7 +22,6 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.internal.client.zzej;
 import com.google.android.material.appbar.AppBarLayout;
-import com.inmobi.media.a1_2;
 import com.draletro.apps.studio.lightvpn.R;
 import com.draletro.apps.studio.lightvpn.widget.EmptyRecyclerView;
 
@@ -45,6 +44,7 @@ import ads.NativeAdLoadedListener;
 import callbacks.NativeAdListener;
 import callbacks.ServerRefreshListener;
 
+import clicks.CloseClickListener;
 import clicks.IndexedClickListener;
 import clicks.SwitchingClickListener;
 
@@ -62,11 +62,13 @@ import call.HttpCall;
 
 import tasks.TaskRunner;
 
+import util.AppHelper;
+
 import vpn.VpnHelper;
 
 /**
  * Shows servers from the local "server" table, fetches the list over the network only when that
- * table is empty, and shows a native ad unless a_2.k is set.
+ * table is empty, and shows a native ad unless AppHelper.premium is set.
  */
 public class ChangeServerActivity extends BaseActivity {
 
@@ -185,16 +187,16 @@ public class ChangeServerActivity extends BaseActivity {
             fetchServers();
         }
 
-        ((ImageView) binding.serverBackButton).setOnClickListener(new a1_2(1, this));
+        ((ImageView) binding.serverBackButton).setOnClickListener(new CloseClickListener(1, this));
         ((ImageView) binding.changeServerInfoBtn).setOnClickListener(new SwitchingClickListener(1, this));
         ((ImageView) binding.changeServerRefreshBtn).setOnClickListener(new IndexedClickListener(2, this));
 
         adTemplate = (TemplateView) binding.adChangeServerTemplate;
         zzej.c().d(this, null);
 
-        // When a_2.k is false, the ad block and template are shown and the Facebook banner stays
+        // When AppHelper.premium is false, the ad block and template are shown and the Facebook banner stays
         // hidden. The template ends up VISIBLE after the GONE-then-VISIBLE pair.
-        if (!androidx.databinding.a_2.k)
+        if (!AppHelper.premium)
         {
             ((ConstraintLayout) binding.changeServerAdBlock).setVisibility(View.VISIBLE);
             ((TemplateView) binding.adChangeServerTemplate).setVisibility(View.GONE);
@@ -275,9 +277,9 @@ public class ChangeServerActivity extends BaseActivity {
                     String line;
                     while ((line = br.readLine()) != null) {
                         // Lines starting with "*" or "#" are skipped. Every other line, including
-                        // an empty one, goes through a_2.r.
+                        // an empty one, goes through AppHelper.parseServer.
                         if (!line.startsWith("*") && !line.startsWith("#")) {
-                            serverList.add(androidx.databinding.a_2.r(line));
+                            serverList.add(AppHelper.parseServer(line));
                         }
                     }
                 } catch (IOException e) {

@@ -13,9 +13,9 @@ import app.dialog.ActionClickListener;
 import callbacks.PlanClickListener;
 import clicks.CaseClickListener;
 import clicks.IndexedClickListener;
+import clicks.SubscriptionPageClickListener;
 import handlers.SelectionClickListener;
 
-import com.inmobi.media.k1_2;
 import com.draletro.apps.studio.lightvpn.R;
 
 import ui.BaseActivity;
@@ -76,7 +76,7 @@ public class SubscriptionActivity extends BaseActivity {
         threeMonthsCard.setOnClickListener(new ActionClickListener(this, 1));
         oneYearCard.setOnClickListener(new PlanClickListener(DEFAULT_FLAG + 1, this));
         noThanksText.setOnClickListener(new CaseClickListener(DEFAULT_FLAG + 1, this));
-        cancelSubscriptionDetailText.setOnClickListener(new k1_2(DEFAULT_FLAG + 1, this));
+        cancelSubscriptionDetailText.setOnClickListener(new SubscriptionPageClickListener(DEFAULT_FLAG + 1, this));
         subscriptionBackButton.setOnClickListener(new IndexedClickListener(DEFAULT_FLAG + 3, this));
     }
 

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.florent37.expansionpanel.ExpansionLayout;
-import com.inmobi.media.a1_2;
 import com.draletro.apps.studio.lightvpn.R;
 
+import clicks.CloseClickListener;
 import ui.BaseActivity;
 import expansion.ExpansionLayoutGroup;
 
@@ -48,7 +48,7 @@ public class faq_activity extends BaseActivity {
         FaqAdapter adapter = new FaqAdapter();
         recyclerView.setAdapter(adapter);
 
-        backButton.setOnClickListener(new a1_2(2, this));
+        backButton.setOnClickListener(new CloseClickListener(2, this));
 
         ArrayList arrayList = new ArrayList<>();
 

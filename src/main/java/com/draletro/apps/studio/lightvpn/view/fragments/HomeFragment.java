@@ -20,6 +20,7 @@ import binding.HomeBinding;
 import model.ServerEntry;
 import scheduling.BillingCallback;
 import scheduling.DelegatingCallback;
+import util.AppHelper;
 import vpn.VpnSession;
 
 /**
@@ -56,7 +57,7 @@ public class HomeFragment extends Fragment {
         binding = new HomeBinding(inflater.inflate(R.layout.fragment_home, container, false));
         templateView = binding.root.findViewById(R.id.home_ad_template);
         binding.connectButton.setOnClickListener(new ActionClickListener(this, 2));
-        if (!androidx.databinding.a_2.k) {
+        if (!AppHelper.premium) {
             AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(mContext, getString(R.string.native_home_id));
             adLoaderBuilder.b(new DelegatingCallback(this));
             adLoaderBuilder.a().a(new AdRequest(new AdRequest.Builder()));

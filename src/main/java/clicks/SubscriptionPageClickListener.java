@@ -1,4 +1,4 @@
-package com.inmobi.media;
+package clicks;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -10,11 +10,11 @@ import com.draletro.apps.studio.lightvpn.view.activites.SubscriptionActivity;
 /**
  * The subscription screen's cancel text: opens the store's subscription page.
  */
-public final class k1_2 implements View.OnClickListener {
+public final class SubscriptionPageClickListener implements View.OnClickListener {
     public final int mode;
     public final SubscriptionActivity activity;
 
-    public k1_2(int mode, SubscriptionActivity activity) {
+    public SubscriptionPageClickListener(int mode, SubscriptionActivity activity) {
         this.mode = mode;
         this.activity = activity;
     }

@@ -1,4 +1,4 @@
-package androidx.databinding;
+package util;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -8,15 +8,15 @@ import model.ServerEntry;
 /**
  * Holds the premium flag and parses the server list's CSV lines.
  */
-public final class a_2 {
+public final class AppHelper {
     /**
      * True while the user has premium; ads are hidden then.
      */
-    public static boolean k;
+    public static boolean premium;
 
     public final int mode;
 
-    public a_2(int mode) {
+    public AppHelper(int mode) {
         this.mode = mode;
     }
 
@@ -26,7 +26,7 @@ public final class a_2 {
      * an entry with the fields it has. The config keeps its Base64 text; port and protocol come from
      * its decoded "remote HOST PORT" and "proto" lines.
      */
-    public static ServerEntry r(String line) {
+    public static ServerEntry parseServer(String line) {
         String[] f = line.split(",", -1);
         ServerEntry server = new ServerEntry();
         server.hostname = field(f, 0);

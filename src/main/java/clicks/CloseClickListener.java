@@ -1,4 +1,4 @@
-package com.inmobi.media;
+package clicks;
 
 import android.app.Activity;
 import android.view.View;
@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Back button of the server list (mode 1) and of the FAQ screen (mode 2): closes the screen.
  */
-public final class a1_2 implements View.OnClickListener {
+public final class CloseClickListener implements View.OnClickListener {
     public final int mode;
     public final Activity target;
 
-    public a1_2(int mode, Activity target) {
+    public CloseClickListener(int mode, Activity target) {
         this.mode = mode;
         this.target = target;
     }
