@@ -6,7 +6,6 @@ import android.content.Intent;
 import java.util.ArrayList;
 
 public final class IntentProcessor {
-    public static final int STATE = 0;
     public final ArrayList<Intent> inProgress = new ArrayList<>();
 
     public synchronized void complete(Intent intent) {

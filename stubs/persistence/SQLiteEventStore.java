@@ -16,10 +16,8 @@ import runtime.EventInternal;
 import runtime.TransportContext;
 import scheduling.EventLoader;
 import synchronization.SynchronizationGuard;
-import transport.Encoding;
 
 public final class SQLiteEventStore implements EventStore, SynchronizationGuard {
-    public static final Encoding ENCODING = new Encoding("proto");
     // An event that failed this many times is dropped by cleanUp.
     public static final int MAX_ATTEMPTS = 10;
 

@@ -1,5 +1,6 @@
 package scheduling;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -7,7 +8,6 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.Purchase;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -21,11 +21,9 @@ import purchases.PurchasesListener;
 import preferences.AppPreferences;
 import synchronization.SynchronizationGuard;
 import util.AppHelper;
-import work.BackgroundExecutors;
 
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
 
 // Shared callback; each method treats the wrapped target as a different type.
 public final class BillingCallback implements SynchronizationGuard.CriticalSection, Continuation, PurchasesListener, ActivityResultCallback {
@@ -40,11 +38,10 @@ public final class BillingCallback implements SynchronizationGuard.CriticalSecti
     public final void onActivityResult(Object obj) {
         HomeFragment homeFragment = (HomeFragment) this.target;
         ActivityResult activityResult = (ActivityResult) obj;
-        int i = HomeFragment.STATE;
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent intent = activityResult.getData();
             Objects.requireNonNull(intent);
-            ServerEntry serverEntry = (ServerEntry) intent.getParcelableExtra("serverextra");
+            ServerEntry serverEntry = intent.getParcelableExtra("serverextra");
             Objects.requireNonNull(serverEntry);
             homeFragment.selectedServer = serverEntry;
             HomeBinding binding = homeFragment.binding;
@@ -71,9 +68,7 @@ public final class BillingCallback implements SynchronizationGuard.CriticalSecti
                 prefs.editor.putInt("Premium", 1);
                 prefs.editor.apply();
                 AppHelper.premium = true;
-                for (Purchase purchase : (List<Purchase>) list) {
-                }
-                Toast.makeText(splashActivity, "You are a premium user now.", 0).show();
+                Toast.makeText(splashActivity, "You are a premium user now.", Toast.LENGTH_SHORT).show();
                 return;
             }
             prefs = splashActivity.prefs;
@@ -85,9 +80,7 @@ public final class BillingCallback implements SynchronizationGuard.CriticalSecti
 
     public final void onAcknowledgeResult(BillingResult billingResult) {
         BillingManager billingManager = (BillingManager) this.target;
-        Integer responseCode = Integer.valueOf(billingResult.getResponseCode());
-        int intValue = responseCode.intValue();
-        if (intValue == 0) {
+        if (billingResult.getResponseCode() == 0) {
             AppPreferences prefs = billingManager.prefs;
             prefs.editor.putInt("Premium", 1);
             prefs.editor.apply();
@@ -104,7 +97,6 @@ public final class BillingCallback implements SynchronizationGuard.CriticalSecti
     @Override
     public final Object then(Task task) {
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.target;
-        ExecutorService executorService = BackgroundExecutors.EXECUTOR;
         if (task.o()) {
             taskCompletionSource.d(task.getResult());
         } else {

@@ -1,7 +1,9 @@
 package scheduling;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
 import com.google.android.ads.nativetemplates.TemplateView;
@@ -19,13 +21,11 @@ import deferred.DeferredProvider;
 import deferred.PendingHandler;
 import deferred.ProviderHandler;
 import messaging.ConnectionQueue;
-import messaging.MessagingConfig;
 import model.ServerEntry;
 import persistence.EventStore;
 import persistence.SQLiteEventStore;
 import synchronization.SynchronizationGuard;
 import templates.TemplateStyle;
-import transport.Encoding;
 import util.Mapper;
 
 import java.util.HashSet;
@@ -56,7 +56,6 @@ public final class DelegatingCallback implements SynchronizationGuard.CriticalSe
     public final Object apply(Object obj) {
         Map map = (Map) this.target;
         Cursor cursor = (Cursor) obj;
-        Encoding encoding = SQLiteEventStore.ENCODING;
         while (cursor.moveToNext()) {
             long id = cursor.getLong(0);
             Set set = (Set) map.get(Long.valueOf(id));
@@ -71,9 +70,8 @@ public final class DelegatingCallback implements SynchronizationGuard.CriticalSe
 
     @Override
     public final void onNativeAdLoaded(zzbqy nativeAd) {
-        int i = HomeFragment.STATE;
         HomeFragment homeFragment = (HomeFragment) this.target;
-        ColorDrawable colorDrawable = new ColorDrawable(-1);
+        ColorDrawable colorDrawable = new ColorDrawable(Color.WHITE);
         TemplateStyle style = new TemplateStyle();
         style.mainBackground = colorDrawable;
         TemplateView templateView = homeFragment.templateView;
@@ -88,7 +86,6 @@ public final class DelegatingCallback implements SynchronizationGuard.CriticalSe
 
     @Override
     public final void onComplete(Task task) {
-        int mode = MessagingConfig.MODE;
         ((ConnectionQueue.Request) this.target).taskSource.d(null);
     }
 
@@ -100,7 +97,7 @@ public final class DelegatingCallback implements SynchronizationGuard.CriticalSe
     @Override
     public final void onServerClick(ServerEntry server) {
         ChangeServerActivity activity = (ChangeServerActivity) this.target;
-        activity.setResult(-1, new Intent().putExtra("serverextra", server));
+        activity.setResult(Activity.RESULT_OK, new Intent().putExtra("serverextra", server));
         activity.finish();
     }
 }

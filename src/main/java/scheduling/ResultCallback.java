@@ -42,7 +42,6 @@ public final class ResultCallback implements SynchronizationGuard.CriticalSectio
 
     @Override
     public final void onComplete(Task task) {
-        int state = IntentProcessor.STATE;
         ((IntentProcessor) this.first).complete((Intent) this.second);
     }
 }

@@ -41,7 +41,6 @@ public final class ResultHandler implements SynchronizationGuard.CriticalSection
     public final Object then(Task task) {
         Context context = (Context) this.first;
         Intent intent = (Intent) this.second;
-        Object lock = IntentDispatcher.LOCK;
         if (PlatformVersion.a()) {
             if (((Integer) task.getResult()).intValue() == 402) {
                 return IntentDispatcher.dispatch(context, intent).f(new TaskExecutor(1), new android.support.v4.media.c_2(3));

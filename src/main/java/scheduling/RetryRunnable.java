@@ -1,9 +1,9 @@
 package scheduling;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import persistence.EventStore;
 import runtime.AutoValueTransportContext;
 import runtime.TransportContext;
 import synchronization.SynchronizationException;
@@ -11,7 +11,7 @@ import synchronization.SynchronizationGuard;
 
 public final class RetryRunnable implements Runnable {
 
-    public final Uploader backend;
+    public final Uploader uploader;
 
     public final int attemptNumber;
 
@@ -20,7 +20,7 @@ public final class RetryRunnable implements Runnable {
     public final TransportContext transportContext;
 
     public RetryRunnable(Uploader uploader, AutoValueTransportContext transportContext, int attempt, Runnable callback) {
-        this.backend = uploader;
+        this.uploader = uploader;
         this.transportContext = transportContext;
         this.attemptNumber = attempt;
         this.callback = callback;
@@ -28,23 +28,18 @@ public final class RetryRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Uploader uploader = this.backend;
-        TransportContext transportContext = this.transportContext;
-        int attempt = this.attemptNumber;
-        Runnable callback = this.callback;
         try {
             SynchronizationGuard guard = uploader.guard;
-            EventStore eventStore = uploader.eventStore;
-            guard.runCriticalSection(new DelegatingCallback(eventStore));
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) uploader.context.getSystemService("connectivity")).getActiveNetworkInfo();
-            Object connected = (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) ? null : 1;
-            if (connected == null) {
-                guard.runCriticalSection(new RetryCallback(uploader, transportContext, attempt));
+            guard.runCriticalSection(new DelegatingCallback(uploader.eventStore));
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) uploader.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            boolean connected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
+            if (!connected) {
+                guard.runCriticalSection(new RetryCallback(uploader, transportContext, attemptNumber));
             } else {
-                uploader.logAndUpdateState(transportContext, attempt);
+                uploader.logAndUpdateState(transportContext, attemptNumber);
             }
         } catch (SynchronizationException e) {
-            uploader.workScheduler.schedule(transportContext, attempt + 1);
+            uploader.workScheduler.schedule(transportContext, attemptNumber + 1);
         } finally {
             callback.run();
         }

@@ -5,7 +5,7 @@ import synchronization.SynchronizationGuard;
 
 public final class ScheduleCallback implements SynchronizationGuard.CriticalSection {
 
-    public final Uploader backend;
+    public final Uploader uploader;
 
     public final long delay;
 
@@ -14,7 +14,7 @@ public final class ScheduleCallback implements SynchronizationGuard.CriticalSect
     public final TransportContext transportContext;
 
     public ScheduleCallback(Uploader uploader, Iterable iterable, TransportContext transportContext, long delay) {
-        this.backend = uploader;
+        this.uploader = uploader;
         this.events = iterable;
         this.transportContext = transportContext;
         this.delay = delay;
@@ -22,11 +22,7 @@ public final class ScheduleCallback implements SynchronizationGuard.CriticalSect
 
     @Override
     public final Object execute() {
-        Uploader uploader = this.backend;
-        Iterable iterable = this.events;
-        TransportContext transportContext = this.transportContext;
-        long delay = this.delay;
-        uploader.eventStore.recordFailure(iterable);
+        uploader.eventStore.recordFailure(events);
         uploader.eventStore.recordNextCallTime(uploader.clock.getTime() + delay, transportContext);
         return null;
     }

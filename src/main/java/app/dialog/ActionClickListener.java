@@ -46,7 +46,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 SubscriptionActivity subscriptionActivity = (SubscriptionActivity) this.target;
-                int subscriptionFlag = SubscriptionActivity.DEFAULT_FLAG;
                 // All plan cards are reset before the three-month card is highlighted, so only one
                 // card looks selected.
                 subscriptionActivity.applyLightCardBackgrounds();
@@ -60,14 +59,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 // logged, and the card stays highlighted.
                 try {
                     BillingManager billingManager = subscriptionActivity.billingHelper;
-                    billingManager.launchPurchaseFlow((com.android.billingclient.api.d_2) billingManager.products.get(2), 2);
+                    billingManager.launchPurchaseFlow(billingManager.products.get(2), 2);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 return;
             case 2:
                 HomeFragment homeFragment = (HomeFragment) this.target;
-                int homeFlag = HomeFragment.DEFAULT_FLAG;
                 NullChecks.checkParameterNotNull(homeFragment, "this$0");
                 // Without a selected server this branch opens the server list or asks to disconnect
                 // first; with one, the else branch connects or disconnects.
@@ -91,9 +89,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (context2 != null) {
                             String string = homeFragment.getResources().getString(R.string.disconnect_first);
                             NullChecks.checkExpressionNotNull(string, "resources.getString(R.string.disconnect_first)");
-                            // Toast duration 1 is Toast.LENGTH_LONG.
-                            Toast.makeText(context2, string, 1).show();
-                            homeFragment.X();
+                            Toast.makeText(context2, string, Toast.LENGTH_LONG).show();
+                            homeFragment.showConnectionStatus();
                             return;
                         }
                         NullChecks.throwUninitializedProperty("mContext");
@@ -101,7 +98,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         Context context3 = homeFragment.mContext;
                         if (context3 != null) {
-                            Toast.makeText(context3, "Unable to connect the VPN", 1).show();
+                            Toast.makeText(context3, "Unable to connect the VPN", Toast.LENGTH_LONG).show();
                             return;
                         } else {
                             NullChecks.throwUninitializedProperty("mContext");
@@ -117,7 +114,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (context4 != null) {
                             // A connection is tried only when the active network is connected or
                             // connecting; otherwise a toast explains why.
-                            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context4.getSystemService("connectivity")).getActiveNetworkInfo();
+                            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context4.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                             if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) {
                                 // prepare returns null once VPN permission is granted, so the VPN
                                 // starts at once; otherwise the permission prompt is launched.
@@ -134,7 +131,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             }
                             Context context5 = homeFragment.mContext;
                             if (context5 != null) {
-                                Toast.makeText(context5, "No Internet Connection", 1).show();
+                                Toast.makeText(context5, "No Internet Connection", Toast.LENGTH_LONG).show();
                                 return;
                             } else {
                                 NullChecks.throwUninitializedProperty("mContext");
@@ -157,7 +154,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (disconnected) {
                         Context context6 = homeFragment.mContext;
                         if (context6 != null) {
-                            Toast.makeText(context6, "Disconnect Successfully", 1).show();
+                            Toast.makeText(context6, "Disconnect Successfully", Toast.LENGTH_LONG).show();
                             return;
                         } else {
                             NullChecks.throwUninitializedProperty("mContext");
@@ -170,7 +167,6 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 // Any mode other than 0 to 2 expects a MenuFragment target.
                 MenuFragment menuFragment = (MenuFragment) this.target;
-                int menuFlag = MenuFragment.DEFAULT_FLAG;
                 NullChecks.checkParameterNotNull(menuFragment, "this$0");
                 Context context7 = menuFragment.mContext;
                 if (context7 != null) {

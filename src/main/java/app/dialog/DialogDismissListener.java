@@ -3,8 +3,6 @@ package app.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import com.draletro.apps.studio.lightvpn.view.fragments.MenuFragment;
-
 import checks.NullChecks;
 
 /**
@@ -26,11 +24,9 @@ public final class DialogDismissListener implements View.OnClickListener {
                 this.dialog.dismiss();
                 break;
             default:
-                Dialog dialog = this.dialog;
-                int flag = MenuFragment.DEFAULT_FLAG;
                 // Throws a clear error for a null dialog instead of failing inside dismiss().
-                NullChecks.checkParameterNotNull(dialog, "$dialog");
-                dialog.dismiss();
+                NullChecks.checkParameterNotNull(this.dialog, "$dialog");
+                this.dialog.dismiss();
                 break;
         }
     }

@@ -27,9 +27,6 @@ import vpn.VpnSession;
  * Home screen: the chosen server, the connect button and a native ad unless premium.
  */
 public class HomeFragment extends Fragment {
-    public static final int STATE = 0;
-    public static final int DEFAULT_FLAG = 0;
-
     public Context mContext;
     public boolean vpnConnected;
     public boolean serverSelected;
@@ -42,7 +39,7 @@ public class HomeFragment extends Fragment {
         if (result.getResultCode() == Activity.RESULT_OK) {
             startVpn();
         } else {
-            X();
+            showConnectionStatus();
         }
     });
 
@@ -64,7 +61,7 @@ public class HomeFragment extends Fragment {
         } else {
             templateView.setVisibility(View.GONE);
         }
-        X();
+        showConnectionStatus();
         return binding.root;
     }
 
@@ -85,7 +82,7 @@ public class HomeFragment extends Fragment {
     /**
      * Shows the status that vpnConnected gives.
      */
-    public final void X() {
+    public final void showConnectionStatus() {
         setStatus(vpnConnected ? "Connected" : "Connect");
     }
 }

@@ -21,8 +21,6 @@ import app.dialog.FeedbackDialog;
  * Menu: premium, FAQ, privacy policy and feedback.
  */
 public class MenuFragment extends Fragment {
-    public static final int DEFAULT_FLAG = 0;
-
     public Context mContext;
 
     @Override
