@@ -160,17 +160,17 @@ public class ChangeServerActivity extends BaseActivity {
         db.close();
         servers.addAll(serverList);
 
-        ((SwipeRefreshLayout) binding.swipeRefresh).setColorSchemeResources(R.color.colorPrimaryDark);
-        ((SwipeRefreshLayout) binding.swipeRefresh).setOnRefreshListener(new ServerRefreshListener(this));
+        binding.swipeRefresh.setColorSchemeResources(R.color.colorPrimaryDark);
+        binding.swipeRefresh.setOnRefreshListener(new ServerRefreshListener(this));
         // The adapter gets the activity's servers list, not the local serverList.
         serverAdapter = new ServerListAdapter(servers, itemClickListener);
 
         o_2 itemDecoration = new o_2(this);
 
-        ((EmptyRecyclerView) binding.recyclerview).setHasFixedSize(true);
-        ((EmptyRecyclerView) binding.recyclerview).g(itemDecoration);
-        ((EmptyRecyclerView) binding.recyclerview).setLayoutManager(new LinearLayoutManager(this));
-        ((EmptyRecyclerView) binding.recyclerview).setAdapter(serverAdapter);
+        binding.recyclerview.setHasFixedSize(true);
+        binding.recyclerview.g(itemDecoration);
+        binding.recyclerview.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerview.setAdapter(serverAdapter);
 
         // Built once per activity instance and reused by every fetchServers call.
         if (serverRequest == null)
@@ -187,21 +187,21 @@ public class ChangeServerActivity extends BaseActivity {
             fetchServers();
         }
 
-        ((ImageView) binding.serverBackButton).setOnClickListener(new CloseClickListener(1, this));
-        ((ImageView) binding.changeServerInfoBtn).setOnClickListener(new SwitchingClickListener(1, this));
-        ((ImageView) binding.changeServerRefreshBtn).setOnClickListener(new IndexedClickListener(2, this));
+        binding.serverBackButton.setOnClickListener(new CloseClickListener(1, this));
+        binding.changeServerInfoBtn.setOnClickListener(new SwitchingClickListener(1, this));
+        binding.changeServerRefreshBtn.setOnClickListener(new IndexedClickListener(2, this));
 
-        adTemplate = (TemplateView) binding.adChangeServerTemplate;
+        adTemplate = binding.adChangeServerTemplate;
         zzej.c().d(this, null);
 
         // When AppHelper.premium is false, the ad block and template are shown and the Facebook banner stays
         // hidden. The template ends up VISIBLE after the GONE-then-VISIBLE pair.
         if (!AppHelper.premium)
         {
-            ((ConstraintLayout) binding.changeServerAdBlock).setVisibility(View.VISIBLE);
-            ((TemplateView) binding.adChangeServerTemplate).setVisibility(View.GONE);
-            ((NativeAdLayout) binding.changeServerBannerFacebook).setVisibility(View.GONE);
-            ((TemplateView) binding.adChangeServerTemplate).setVisibility(View.VISIBLE);
+            binding.changeServerAdBlock.setVisibility(View.VISIBLE);
+            binding.adChangeServerTemplate.setVisibility(View.GONE);
+            binding.changeServerBannerFacebook.setVisibility(View.GONE);
+            binding.adChangeServerTemplate.setVisibility(View.VISIBLE);
             AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, getString(R.string.native_change_server_id));
             adLoaderBuilder.b(new NativeAdLoadedListener(6, this));
             adLoaderBuilder.c(new NativeAdListener());
@@ -210,7 +210,7 @@ public class ChangeServerActivity extends BaseActivity {
         }
         else
         {
-            ((ConstraintLayout) binding.changeServerAdBlock).setVisibility(View.GONE);
+            binding.changeServerAdBlock.setVisibility(View.GONE);
         }
     }
 
@@ -235,7 +235,7 @@ public class ChangeServerActivity extends BaseActivity {
         }
 
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
-        ((SwipeRefreshLayout) binding.swipeRefresh).setOnRefreshListener(null);
+        binding.swipeRefresh.setOnRefreshListener(null);
     }
 
     public final DelegatingCallback itemClickListener = new DelegatingCallback(this);
@@ -247,8 +247,8 @@ public class ChangeServerActivity extends BaseActivity {
      * replaced on each call, so onDestroy cancels only the newest one.
      */
     public final void fetchServers() {
-        ((SwipeRefreshLayout) binding.swipeRefresh).setRefreshing(true);
-        ((EmptyRecyclerView) binding.recyclerview).setVisibility(View.INVISIBLE);
+        binding.swipeRefresh.setRefreshing(true);
+        binding.recyclerview.setVisibility(View.INVISIBLE);
 
         serverCall = new HttpCall(httpClient, serverRequest, false);
         serverCall.enqueue(new ChangeServerHolder(this));

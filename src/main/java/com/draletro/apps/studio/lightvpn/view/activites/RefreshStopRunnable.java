@@ -2,10 +2,6 @@ package com.draletro.apps.studio.lightvpn.view.activites;
 
 import android.view.View;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import com.draletro.apps.studio.lightvpn.widget.EmptyRecyclerView;
-
 /**
  * Undoes the loading state set by fetchServers: stops the spinner and shows the list again. It
  * touches views, so it must run on the main thread.
@@ -19,7 +15,7 @@ public final class RefreshStopRunnable implements Runnable {
 
   @Override
   public final void run() {
-    ((SwipeRefreshLayout) holder.activity.binding.swipeRefresh).setRefreshing(false);
-    ((EmptyRecyclerView) holder.activity.binding.recyclerview).setVisibility(View.VISIBLE);
+    holder.activity.binding.swipeRefresh.setRefreshing(false);
+    holder.activity.binding.recyclerview.setVisibility(View.VISIBLE);
   }
 }

@@ -2,13 +2,11 @@ package com.draletro.apps.studio.lightvpn.view.activites;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 
 import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.BatchingListUpdateCallback;
 import androidx.recyclerview.widget.DiffUtil;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import com.draletro.apps.studio.lightvpn.widget.EmptyRecyclerView;
 
 import adapter.ServerListAdapter;
 import adapter.ServerDiffCallback;
@@ -28,28 +26,27 @@ public final class ServerListRefresher implements Runnable {
     public final ChangeServerActivity.ChangeServerHolder owner;
     public final List servers;
 
-    public ServerListRefresher(ChangeServerActivity.ChangeServerHolder holder, ArrayList l) {
+    public ServerListRefresher(ChangeServerActivity.ChangeServerHolder holder, ArrayList servers) {
         owner = holder;
-        servers = l;
+        this.servers = servers;
     }
 
     @Override
     public final void run() {
         ChangeServerActivity activity        = owner.activity;
-        List                 arrayList       = servers;
         ServerListAdapter    serverAdapter   = activity.serverAdapter;
         // With nothing shown there is nothing to diff, so the whole new list is announced as one
         // inserted range.
         if (serverAdapter.items.isEmpty()) {
             serverAdapter.items.clear();
-            serverAdapter.items.addAll(arrayList);
-            serverAdapter.notifyItemRangeInserted(0, arrayList.size());
+            serverAdapter.items.addAll(servers);
+            serverAdapter.notifyItemRangeInserted(0, servers.size());
         }
         else {
             // Diff the shown list against the new one and dispatch the changes to the adapter
-            ServerDiffCallback diffCallback = new ServerDiffCallback(serverAdapter, arrayList);
+            ServerDiffCallback diffCallback = new ServerDiffCallback(serverAdapter, servers);
             int                                 oldListSize     = serverAdapter.items.size();
-            int                                 newListSize     = arrayList.size();
+            int                                 newListSize     = servers.size();
             ArrayList                           result           = new ArrayList();
             ArrayList                           diagonals       = new ArrayList();
             DiffUtil.Range outerRange =
@@ -254,8 +251,6 @@ public final class ServerListRefresher implements Runnable {
                     // The popped range object is reused as the part after the snake.
                     rangeA = snake.endX;
                     rangeB = snake.endY;
-                    range.oldListEnd = range.oldListEnd;
-                    range.newListEnd = range.newListEnd;
                     range.oldListStart = rangeA;
                     range.newListStart = rangeB;
                     diagonals.add(range);
@@ -274,7 +269,7 @@ public final class ServerListRefresher implements Runnable {
             // The diff callback was built from the adapter, so the items are swapped only after
             // the diff is complete.
             serverAdapter.items.clear();
-            serverAdapter.items.addAll(arrayList);
+            serverAdapter.items.addAll(servers);
             AdapterListUpdateCallback adapterCallback =
                     new AdapterListUpdateCallback(serverAdapter);
             BatchingListUpdateCallback batchingListUpdateCallback;
@@ -367,7 +362,7 @@ public final class ServerListRefresher implements Runnable {
         // is_old 0.
         db.delete("server", "is_starred = 0", null);
 
-        for (ServerEntry server : (List<ServerEntry>) arrayList) {
+        for (ServerEntry server : (List<ServerEntry>) servers) {
             ContentValues values = new ContentValues();
             values.put("host_name", server.hostname);
             values.put("ip_address", server.ip);
@@ -395,7 +390,7 @@ public final class ServerListRefresher implements Runnable {
         db.endTransaction();
         db.close();
 
-        ((SwipeRefreshLayout) activity.binding.swipeRefresh).setRefreshing(false);
-        ((EmptyRecyclerView) activity.binding.recyclerview).setVisibility(0);
+        activity.binding.swipeRefresh.setRefreshing(false);
+        activity.binding.recyclerview.setVisibility(View.VISIBLE);
     }
 }
