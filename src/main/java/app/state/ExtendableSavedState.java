@@ -3,7 +3,6 @@ package app.state;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.c_2;
 
 import collection.IndexedMap;
 import viewstate.AbstractSavedState;
@@ -38,22 +37,22 @@ public final class ExtendableSavedState extends AbstractSavedState {
         super(parcel, classLoader);
         // The read order must mirror writeToParcel: the count, then the key array, then the bundle
         // array.
-        int readInt = parcel.readInt();
-        String[] strArr = new String[readInt];
+        int count = parcel.readInt();
+        String[] keys = new String[count];
         // readStringArray needs the array length to equal the written length, which the preceding
         // count supplies.
-        parcel.readStringArray(strArr);
-        Bundle[] bundleArr = new Bundle[readInt];
-        parcel.readTypedArray(bundleArr, Bundle.CREATOR);
-        this.states = new IndexedMap<>(readInt);
-        for (int i = 0; i < readInt; i++) {
-            this.states.put(strArr[i], bundleArr[i]);
+        parcel.readStringArray(keys);
+        Bundle[] bundles = new Bundle[count];
+        parcel.readTypedArray(bundles, Bundle.CREATOR);
+        this.states = new IndexedMap<>(count);
+        for (int i = 0; i < count; i++) {
+            this.states.put(keys[i], bundles[i]);
         }
     }
 
     @Override
     public final String toString() {
-        StringBuilder builder = c_2.i("ExtendableSavedState{");
+        StringBuilder builder = new StringBuilder("ExtendableSavedState{");
         builder.append(Integer.toHexString(System.identityHashCode(this)));
         builder.append(" states=");
         builder.append(this.states);
@@ -68,16 +67,16 @@ public final class ExtendableSavedState extends AbstractSavedState {
         parcel.writeParcelable(superState, flags);
         int size = this.states.size;
         parcel.writeInt(size);
-        String[] strArr = new String[size];
-        Bundle[] bundleArr = new Bundle[size];
-        // Keys and values go into parallel arrays by index, so the reader pairs strArr[i] with
-        // bundleArr[i].
+        String[] keys = new String[size];
+        Bundle[] bundles = new Bundle[size];
+        // Keys and values go into parallel arrays by index, so the reader pairs keys[i] with
+        // bundles[i].
         for (int index = 0; index < size; index++) {
-            strArr[index] = this.states.keyAt(index);
-            bundleArr[index] = this.states.valueAt(index);
+            keys[index] = this.states.keyAt(index);
+            bundles[index] = this.states.valueAt(index);
         }
-        parcel.writeStringArray(strArr);
-        parcel.writeTypedArray(bundleArr, 0);
+        parcel.writeStringArray(keys);
+        parcel.writeTypedArray(bundles, 0);
     }
 
     public ExtendableSavedState() {
