@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.android.billingclient.api.d_2;
 import com.draletro.apps.studio.lightvpn.R;
 import com.draletro.apps.studio.lightvpn.view.activites.SubscriptionActivity;
 
@@ -43,7 +42,7 @@ public final class SelectionClickListener implements View.OnClickListener {
         check.setImageResource(R.drawable.ic_check_circle);
         card.setBackground(activity.getResources().getDrawable(R.drawable.subscription_card_bg_dark));
         try {
-            activity.billingHelper.launchPurchaseFlow((d_2) activity.billingHelper.products.get(offer), offer);
+            activity.billingHelper.launchPurchaseFlow(activity.billingHelper.products.get(offer), offer);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -49,7 +49,7 @@ public final class EventLoader implements SynchronizationGuard.CriticalSection, 
                 events.addAll(eventStore.loadEvents(database, builder.build(), remaining));
             }
         }
-        HashMap hashMap = new HashMap();
+        HashMap metadataByEvent = new HashMap();
         StringBuilder stringBuilder = new StringBuilder("event_id IN (");
         while (i < events.size()) {
             stringBuilder.append(((PersistedEvent) events.get(i)).getId());
@@ -59,13 +59,13 @@ public final class EventLoader implements SynchronizationGuard.CriticalSection, 
             i++;
         }
         stringBuilder.append(')');
-        SQLiteEventStore.tryWithCursor(database.query("event_metadata", new String[]{"event_id", "name", "value"}, stringBuilder.toString(), null, null, null, null), new DelegatingCallback(hashMap));
+        SQLiteEventStore.tryWithCursor(database.query("event_metadata", new String[]{"event_id", "name", "value"}, stringBuilder.toString(), null, null, null, null), new DelegatingCallback(metadataByEvent));
         ListIterator listIterator = events.listIterator();
         while (listIterator.hasNext()) {
             PersistedEvent event = (PersistedEvent) listIterator.next();
-            if (hashMap.containsKey(Long.valueOf(event.getId()))) {
+            if (metadataByEvent.containsKey(Long.valueOf(event.getId()))) {
                 EventInternal.Builder eventBuilder = event.getEvent().toBuilder();
-                for (SQLiteEventStore.Metadata metadata : (Set<SQLiteEventStore.Metadata>) hashMap.get(Long.valueOf(event.getId()))) {
+                for (SQLiteEventStore.Metadata metadata : (Set<SQLiteEventStore.Metadata>) metadataByEvent.get(Long.valueOf(event.getId()))) {
                     eventBuilder.addMetadata(metadata.key, metadata.value);
                 }
                 listIterator.set(new AutoValuePersistedEvent(event.getId(), event.getTransportContext(), eventBuilder.build()));

@@ -66,10 +66,10 @@ public class faq_activity extends BaseActivity {
     public final static class FaqAdapter extends RecyclerView.Adapter {
 
         public final ArrayList items = new ArrayList();
-        public final ExpansionLayoutGroup viewBinder = new ExpansionLayoutGroup();
+        public final ExpansionLayoutGroup expansionLayoutGroup = new ExpansionLayoutGroup();
 
         public FaqAdapter() {
-            viewBinder.enabled = true;
+            expansionLayoutGroup.enabled = true;
         }
 
         @Override
@@ -94,8 +94,8 @@ public class faq_activity extends BaseActivity {
             myHolder.questionText.setText(question);
             myHolder.answerText.setText(answer);
 
-            viewBinder.layouts.add(myHolder.expansionLayout);
-            ExpansionLayout.b_2 listener = viewBinder.listener;
+            expansionLayoutGroup.layouts.add(myHolder.expansionLayout);
+            ExpansionLayout.b_2 listener = expansionLayoutGroup.listener;
             if (listener != null) {
                 ExpansionLayout expansionLayout = myHolder.expansionLayout;
                 // Holders are rebound as they scroll, so the listener is added only if it is not
