@@ -2,7 +2,6 @@
 // activity for a result and hand the answer to their callback.
 package androidx.fragment.app;
 
-import android.content.Context;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -12,10 +11,6 @@ import java.util.ArrayList;
 
 public class Fragment extends android.app.Fragment {
     public final ArrayList<o_2> launchers = new ArrayList<>();
-
-    public final Context h() {
-        return getContext();
-    }
 
     public final o_2 registerForActivityResult(ActivityResultCallback<ActivityResult> callback) {
         o_2 launcher = new o_2(this, launchers.size() + 1, callback);

@@ -118,7 +118,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) {
                                 // prepare returns null once VPN permission is granted, so the VPN
                                 // starts at once; otherwise the permission prompt is launched.
-                                Intent prepare = VpnService.prepare(homeFragment.h());
+                                Intent prepare = VpnService.prepare(homeFragment.getContext());
                                 if (prepare != null) {
                                     homeFragment.vpnPermissionLauncher.a(prepare);
                                 } else {

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.o_2;
@@ -216,7 +215,7 @@ public class ChangeServerActivity extends BaseActivity {
 
     // Looks up a child view of the inflated layout and fails if the layout lacks it.
     private static View requireView(View root, int id) {
-        View found = n_2.c(root, id);
+        View found = root.findViewById(id);
         if (found == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
