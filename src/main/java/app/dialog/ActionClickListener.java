@@ -17,8 +17,8 @@ import com.draletro.apps.studio.lightvpn.view.activites.SubscriptionActivity;
 import com.draletro.apps.studio.lightvpn.view.fragments.HomeFragment;
 import com.draletro.apps.studio.lightvpn.view.fragments.MenuFragment;
 
-import app.billing.BillingManager;
 import checks.NullChecks;
+import handlers.SelectionClickListener;
 import vpn.VpnSession;
 
 /**
@@ -48,21 +48,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 SubscriptionActivity subscriptionActivity = (SubscriptionActivity) this.target;
                 // All plan cards are reset before the three-month card is highlighted, so only one
                 // card looks selected.
-                subscriptionActivity.applyLightCardBackgrounds();
-                subscriptionActivity.resetPlanColors();
-                subscriptionActivity.threeMonthsText.setTextColor(subscriptionActivity.getResources().getColor(R.color.white));
-                subscriptionActivity.threeMonthsPayment.setTextColor(subscriptionActivity.getResources().getColor(R.color.white));
-                subscriptionActivity.threeMonthsPaymentText.setTextColor(subscriptionActivity.getResources().getColor(R.color.white));
-                subscriptionActivity.threeMonthsCheck.setImageResource(R.drawable.ic_check_circle);
-                subscriptionActivity.threeMonthsCard.setBackground(subscriptionActivity.getResources().getDrawable(R.drawable.subscription_card_bg_dark));
                 // Any purchase failure, such as products having fewer than three entries, is only
                 // logged, and the card stays highlighted.
-                try {
-                    BillingManager billingManager = subscriptionActivity.billingHelper;
-                    billingManager.launchPurchaseFlow(billingManager.products.get(2), 2);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                SelectionClickListener.choose(subscriptionActivity, subscriptionActivity.threeMonthsText,
+                        subscriptionActivity.threeMonthsPayment, subscriptionActivity.threeMonthsPaymentText,
+                        subscriptionActivity.threeMonthsCheck, subscriptionActivity.threeMonthsCard, 2);
                 return;
             case 2:
                 HomeFragment homeFragment = (HomeFragment) this.target;
