@@ -1,5 +1,6 @@
 // Stand-in for the app's http library call: runs the request on OkHttp's threads. A request that gets
-// no answer at all is only logged, as the callback hears answers alone.
+// no answer at all is only logged, as the callback hears answers alone; as with OkHttp, the callback
+// closes the answer's body.
 package call;
 
 import android.util.Log;
@@ -32,9 +33,7 @@ public final class HttpCall {
 
             @Override
             public void onResponse(Call answered, Response response) {
-                try (Response closing = response) {
-                    callback.onResponse(new HttpResponse(closing));
-                }
+                callback.onResponse(new HttpResponse(response));
             }
         });
     }
