@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class IntentDispatcher {
-    public static final Object LOCK = new Object();
+    private static final Object LOCK = new Object();
 
     public static Task dispatch(Context context, Intent intent) {
         TaskCompletionSource source = new TaskCompletionSource();

@@ -1,5 +1,6 @@
 package ads;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
 import com.draletro.apps.studio.lightvpn.view.activites.ChangeServerActivity;
@@ -24,7 +25,7 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
     @Override
     public void onNativeAdLoaded(zzbqy nativeAd) {
         TemplateStyle style = new TemplateStyle();
-        style.mainBackground = new ColorDrawable(-1);
+        style.mainBackground = new ColorDrawable(Color.WHITE);
         TemplateView templateView = activity.adTemplate;
         if (templateView != null) {
             templateView.setStyles(style);
